@@ -1,0 +1,11 @@
+package com.dorletec.weddingphotoceremony;
+
+import android.app.Activity;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+
+public class VignetteFilter extends GPUImageVignetteFilter {
+    public VignetteFilter(Activity activity) {
+        super();
+    }
+}
