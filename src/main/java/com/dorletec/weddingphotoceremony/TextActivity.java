@@ -84,7 +84,7 @@ public class TextActivity extends AppCompatActivity {
                 "font12.ttf",
                 "font13.ttf",
                 "font14.ttf",
-                "font16.ttf",
+                "font15.ttf",
                 "font16.ttf"};
 
     
@@ -162,11 +162,10 @@ public class TextActivity extends AppCompatActivity {
         }
 
         // achromatic colors (hue and saturation = 0)
-        for (float val = 0; val <= 1; val += 0.1f) 
+        for (int step = 0; step <= 10; step++) 
         {
-            // The float counter accumulates 0.1f steps, so rounding decides whether exactly 1.0
-            // (white) is reached.
-            colorPalette.add(toHsvColor(0, 0, val));
+            // An integer counter, so the last step is exactly 1.0 (white).
+            colorPalette.add(toHsvColor(0, 0, step / 10f));
         }
 
         return colorPalette;
