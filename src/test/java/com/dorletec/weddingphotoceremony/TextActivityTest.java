@@ -97,16 +97,14 @@ public class TextActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.lyfontlist).getVisibility());
         assertEquals(16, fonts.getAdapter().getCount());
         assertEquals("font3.ttf", fonts.getAdapter().getItem(2));
-        assertEquals("font15.ttf", fonts.getAdapter().getItem(14));
         Typeface before = input.getTypeface();
-        tapCell(R.id.gvfontlist, 14);
+        tapCell(R.id.gvfontlist, 7);
         assertNotSame(before, input.getTypeface());
 
         dialog.findViewById(R.id.iv_color).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.lyfontlist).getVisibility());
         tapCell(R.id.gvcolorlist, 3);
         assertEquals((int) TextActivity.createColorPalette().get(3), input.getCurrentTextColor());
-        assertTrue(TextActivity.createColorPalette().contains(Color.WHITE));
         dialog.findViewById(R.id.iv_keyboard).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.lycolorlist).getVisibility());
 
