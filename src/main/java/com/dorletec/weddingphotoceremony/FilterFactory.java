@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSourceOverBlendFilter;
 
 public class FilterFactory {
 	
 	/**
 	 * Maps a filter id to a filter. Ids 0–7 build adjustment filters. Ids 8–20 pass a freshly
-	 * decoded drawable to frameFilter.a and return that object. Any other id returns null.
+	 * decoded drawable to frameFilter.setBitmap and return that object. Any other id returns null.
 	 * Renumbering the cases changes which filter an id produces.
 	 */
 	public static GPUImageFilter createFilter(Activity activity, int filterId) { 
 		// Built on every call, even for ids that return a different filter.
-		jp.co.cyberagent.android.gpuimage.c frameFilter = new jp.co.cyberagent.android.gpuimage.c(); 
+		GPUImageSourceOverBlendFilter frameFilter = new GPUImageSourceOverBlendFilter(); 
 		switch (filterId) {
 			case 0:
 				return new GPUImageFilter();
@@ -34,55 +35,55 @@ public class FilterFactory {
                 return new VignetteFilter(activity); 
                 
             case 8:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf2));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf2));
                 return frameFilter;
              
             case 9:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf3));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf3));
                 return frameFilter;
             
             case 10:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf6));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf6));
                 return frameFilter;
               
             case 11:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf8));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf8));
                 return frameFilter;
               
             case 12:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf10));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf10));
                 return frameFilter;
               
             case 13:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf11));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf11));
                 return frameFilter;
             
             case 14:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf12));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf12));
                 return frameFilter;
               
             case 15:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf14));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf14));
                 return frameFilter;
               
             case 16:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf17));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf17));
                 return frameFilter;
               
             case 17:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf18));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf18));
                 return frameFilter;
                
             case 18:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf24));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf24));
                 return frameFilter;
                
             case 19:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf28));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf28));
                 return frameFilter;
                 
             case 20:
-                frameFilter.a(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf32));
+                frameFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf32));
                 return frameFilter;
                
 		}

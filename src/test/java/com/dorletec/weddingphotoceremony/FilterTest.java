@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSourceOverBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.c;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
@@ -51,7 +51,7 @@ public class FilterTest {
         assertTrue(photo.getFilter() instanceof SaturationFilter);
 
         tap(strip, 9);
-        c frame = (c) photo.getFilter();
+        GPUImageSourceOverBlendFilter frame = (GPUImageSourceOverBlendFilter) photo.getFilter();
         assertTrue(frame.getBitmap().sameAs(BitmapFactory.decodeResource(editor.getResources(), R.drawable.pf3)));
     }
 
@@ -63,9 +63,9 @@ public class FilterTest {
         for (int id = 1; id <= 7; id++) {
             assertEquals(adjustments[id - 1], FilterFactory.createFilter(editor, id).getClass());
         }
-        assertTrue(((c) FilterFactory.createFilter(editor, 8)).getBitmap().sameAs(
+        assertTrue(((GPUImageSourceOverBlendFilter) FilterFactory.createFilter(editor, 8)).getBitmap().sameAs(
                 BitmapFactory.decodeResource(editor.getResources(), R.drawable.pf2)));
-        assertTrue(((c) FilterFactory.createFilter(editor, 20)).getBitmap().sameAs(
+        assertTrue(((GPUImageSourceOverBlendFilter) FilterFactory.createFilter(editor, 20)).getBitmap().sameAs(
                 BitmapFactory.decodeResource(editor.getResources(), R.drawable.pf32)));
         assertNull(FilterFactory.createFilter(editor, 21));
         assertNull(FilterFactory.createFilter(editor, -1));
