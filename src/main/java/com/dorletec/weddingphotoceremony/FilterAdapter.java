@@ -69,11 +69,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
     } 
          
     public FilterHolder createHolder(ViewGroup vg, int type) {
-        FilterHolder holder;
-        LayoutInflater flator =  LayoutInflater.from(context); 
-        View view = flator.inflate(R.layout.adapter_filter, vg, false);
-        holder = new FilterHolder(view); 
-        return holder;
+        LayoutInflater inflater =  LayoutInflater.from(context); 
+        View view = inflater.inflate(R.layout.adapter_filter, vg, false);
+        return new FilterHolder(view); 
     }
      
     public class FilterHolder extends RecyclerView.ViewHolder {        

@@ -239,7 +239,7 @@ public class TextActivity extends AppCompatActivity {
         final ArrayList<Integer> list = createColorPalette();
         // Each cell is the stock text item with its text cleared and its background set to the
         // palette colour.
-        ArrayAdapter<Integer> adapterwif = new ArrayAdapter<Integer>(getApplicationContext(),android.R.layout.simple_list_item_1, list) {
+        ArrayAdapter<Integer> colorAdapter = new ArrayAdapter<Integer>(getApplicationContext(),android.R.layout.simple_list_item_1, list) {
             public View getView(int position, View convertView, ViewGroup parent) 
             {
                 TextView view = (TextView) super.getView(position, convertView, parent);
@@ -256,7 +256,7 @@ public class TextActivity extends AppCompatActivity {
                 return view;
             }
         };
-        colorGrid.setAdapter(adapterwif);
+        colorGrid.setAdapter(colorAdapter);
         colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()  {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id)  
                 {
