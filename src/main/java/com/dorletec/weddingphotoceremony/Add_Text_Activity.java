@@ -39,8 +39,8 @@ public class Add_Text_Activity extends AppCompatActivity implements FilterAdapte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        photoFrame = (FrameLayout) findViewById(R.id.photo_frame);
-        photoView = (GPUImageView) findViewById(R.id.photo);
+        photoFrame = findViewById(R.id.photo_frame);
+        photoView = findViewById(R.id.photo);
         photoView.setImage(BitmapFactory.decodeResource(getResources(),
                 AppConstants.weddingFrameIds[AppConstants.defaultFrameIndex]));
 
@@ -51,7 +51,7 @@ public class Add_Text_Activity extends AppCompatActivity implements FilterAdapte
             items.add(new FilterItem(icons.getResourceId(i, 0), names[i]));
         }
         icons.recycle();
-        RecyclerView filterList = (RecyclerView) findViewById(R.id.filter_list);
+        RecyclerView filterList = findViewById(R.id.filter_list);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(new FilterAdapter(this, items));
 

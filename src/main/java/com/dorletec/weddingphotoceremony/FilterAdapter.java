@@ -82,9 +82,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
         
         public FilterHolder(View itemview) {
             super(itemview);
-            borderLayout = (RelativeLayout) itemview.findViewById(R.id.border);
-            thumbnail = (ImageView) itemview.findViewById(R.id.imgFilter);
-            nameLabel = (TextView) itemview.findViewById(R.id.txtName);
+            borderLayout = itemview.findViewById(R.id.border);
+            thumbnail = itemview.findViewById(R.id.imgFilter);
+            nameLabel = itemview.findViewById(R.id.txtName);
         } 
     } 
 

@@ -216,11 +216,11 @@ public class TextActivity extends AppCompatActivity {
     	// Forces the keyboard open as soon as the dialog is built, before any button is pressed.
     	inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         final TextView previewText = new TextView(TextActivity.this); 
-        textInput = (EditText) dialog.findViewById(R.id.edittext);
+        textInput = dialog.findViewById(R.id.edittext);
         textInput.requestFocus();
-        fontPanel = (LinearLayout) dialog.findViewById(R.id.lyfontlist);
+        fontPanel = dialog.findViewById(R.id.lyfontlist);
         fontPanel.setVisibility(View.GONE); 
-        fontGrid = (GridView) dialog.findViewById(R.id.gvfontlist);
+        fontGrid = dialog.findViewById(R.id.gvfontlist);
         FontListAdapter fontListAdapter = new FontListAdapter( this, fontFiles);
         fontGrid.setAdapter(fontListAdapter);
         fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -233,9 +233,9 @@ public class TextActivity extends AppCompatActivity {
             } 
         });
         
-        colorPanel = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
+        colorPanel = dialog.findViewById(R.id.lycolorlist);
         colorPanel.setVisibility(View.GONE); 
-        colorGrid = (GridView) dialog.findViewById(R.id.gvcolorlist);
+        colorGrid = dialog.findViewById(R.id.gvcolorlist);
         final ArrayList<Integer> list = createColorPalette();
         // Each cell is the stock text item with its text cleared and its background set to the
         // palette colour.
@@ -284,7 +284,7 @@ public class TextActivity extends AppCompatActivity {
                 } 
             });
         
-        keyboardButton = (ImageView) dialog.findViewById(R.id.iv_keyboard);
+        keyboardButton = dialog.findViewById(R.id.iv_keyboard);
         // Reopens the keyboard and hides both panels.
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -312,7 +312,7 @@ public class TextActivity extends AppCompatActivity {
             }
         });
         
-        fontButton = (ImageView) dialog.findViewById(R.id.iv_fontstyle);
+        fontButton = dialog.findViewById(R.id.iv_fontstyle);
         // Shows fonts, hides colours, and dismisses the keyboard so the panel is not covered.
         fontButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,7 +338,7 @@ public class TextActivity extends AppCompatActivity {
             }
         });
          
-        colorButton = (ImageView) dialog.findViewById(R.id.iv_color);
+        colorButton = dialog.findViewById(R.id.iv_color);
         // Mirror of the font button: colours shown, fonts hidden, keyboard dismissed.
         colorButton.setOnClickListener(new View.OnClickListener() { 
         	
@@ -365,7 +365,7 @@ public class TextActivity extends AppCompatActivity {
             }
         });
         
-        gravityButton = (ImageView) dialog.findViewById(R.id.iv_gravity);
+        gravityButton = dialog.findViewById(R.id.iv_gravity);
         // Cycles the text alignment: center -> right -> left -> center
         gravityButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -433,8 +433,8 @@ public class TextActivity extends AppCompatActivity {
         
         // The output view lives in the dialog layout. Its drawing cache must be enabled before
         // buildDrawingCache can produce a bitmap.
-        doneButton = (ImageView) dialog.findViewById(R.id.iv_done); 
-        final TextView enteredText = (TextView) dialog.findViewById(R.id.txtEnteredText);
+        doneButton = dialog.findViewById(R.id.iv_done); 
+        final TextView enteredText = dialog.findViewById(R.id.txtEnteredText);
         enteredText.setDrawingCacheEnabled(true);
         doneButton.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {

@@ -41,8 +41,8 @@ public class FilterTest {
 
     @Test
     public void tapOutlinesCellAndFiltersPhoto() {
-        RecyclerView strip = (RecyclerView) editor.findViewById(R.id.filter_list);
-        GPUImageView photo = (GPUImageView) editor.findViewById(R.id.photo);
+        RecyclerView strip = editor.findViewById(R.id.filter_list);
+        GPUImageView photo = editor.findViewById(R.id.photo);
         tap(strip, 3);
         for (int i = 0; i < strip.getChildCount(); i++) {
             FilterAdapter.FilterHolder holder = (FilterAdapter.FilterHolder) strip.getChildViewHolder(strip.getChildAt(i));

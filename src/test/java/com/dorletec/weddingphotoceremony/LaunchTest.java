@@ -47,7 +47,7 @@ public class LaunchTest {
 
         assertNotNull(editor.findViewById(R.id.photo));
         assertEquals(GPUImageView.class, editor.findViewById(R.id.photo).getClass());
-        RecyclerView strip = (RecyclerView) editor.findViewById(R.id.filter_list);
+        RecyclerView strip = editor.findViewById(R.id.filter_list);
         assertEquals(21, strip.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.add_text).getVisibility());
 

@@ -61,7 +61,7 @@ public class TextActivityTest {
     }
 
     void tapCell(int grid, int position) {
-        GridView view = (GridView) dialog.findViewById(grid);
+        GridView view = dialog.findViewById(grid);
         view.performItemClick(null, position, position);
     }
 
@@ -73,7 +73,7 @@ public class TextActivityTest {
         assertTrue(text.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
 
-        FrameLayout frame = (FrameLayout) editor.findViewById(R.id.photo_frame);
+        FrameLayout frame = editor.findViewById(R.id.photo_frame);
         assertEquals(2, frame.getChildCount());
         Bitmap shown = ((BitmapDrawable) ((ImageView) frame.getChildAt(1)).getDrawable()).getBitmap();
         boolean red = false;
@@ -91,8 +91,8 @@ public class TextActivityTest {
 
     @Test
     public void fontColourGravityAndKeyboardControls() {
-        EditText input = (EditText) dialog.findViewById(R.id.edittext);
-        GridView fonts = (GridView) dialog.findViewById(R.id.gvfontlist);
+        EditText input = dialog.findViewById(R.id.edittext);
+        GridView fonts = dialog.findViewById(R.id.gvfontlist);
         dialog.findViewById(R.id.iv_fontstyle).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.lyfontlist).getVisibility());
         assertEquals(16, fonts.getAdapter().getCount());
@@ -108,7 +108,7 @@ public class TextActivityTest {
         dialog.findViewById(R.id.iv_keyboard).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.lycolorlist).getVisibility());
 
-        ImageView gravity = (ImageView) dialog.findViewById(R.id.iv_gravity);
+        ImageView gravity = dialog.findViewById(R.id.iv_gravity);
         int[] expected = {Gravity.RIGHT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL};
         int[] icons = {R.drawable.alignright, R.drawable.alignleft, R.drawable.aligncenter};
         for (int i = 0; i < 3; i++) {
