@@ -89,9 +89,9 @@ public class TextActivity extends AppCompatActivity {
 
     
     /**
-     * -1 is 0xFFFFFFFF, opaque white. It is the text colour used when no swatch is tapped.
+     * Opaque white, the text colour used when no swatch is tapped.
      */
-    private int selectedColor = -1;
+    private int selectedColor = Color.WHITE;
     /**
      * 0 = centre, 1 = right, 2 = left. Each tap on the gravity button advances it one step.
      */
@@ -373,9 +373,8 @@ public class TextActivity extends AppCompatActivity {
                     try {
                         gravityState = 1;
                         gravityButton.setImageDrawable(getResources().getDrawable(R.drawable.alignright));
-                        // OR-ing a flag with itself leaves just Gravity.RIGHT.
-                        textInput.setGravity(Gravity.RIGHT | Gravity.RIGHT);
-                        previewText.setGravity(Gravity.RIGHT | Gravity.RIGHT);
+                        textInput.setGravity(Gravity.RIGHT);
+                        previewText.setGravity(Gravity.RIGHT);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -392,8 +391,8 @@ public class TextActivity extends AppCompatActivity {
                 } else if (gravityState == 1) {
                     try {
                         gravityButton.setImageDrawable(getResources().getDrawable(R.drawable.alignleft));
-                        textInput.setGravity(Gravity.LEFT | Gravity.LEFT);
-                        previewText.setGravity(Gravity.LEFT | Gravity.LEFT);
+                        textInput.setGravity(Gravity.LEFT);
+                        previewText.setGravity(Gravity.LEFT);
                         gravityState = 2;
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
@@ -412,8 +411,8 @@ public class TextActivity extends AppCompatActivity {
                     try {
                         gravityState = 0;
                         gravityButton.setImageDrawable(getResources().getDrawable(R.drawable.aligncenter));
-                        textInput.setGravity(Gravity.CENTER | Gravity.CENTER);
-                        previewText.setGravity(Gravity.CENTER | Gravity.CENTER);
+                        textInput.setGravity(Gravity.CENTER);
+                        previewText.setGravity(Gravity.CENTER);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -451,7 +450,7 @@ public class TextActivity extends AppCompatActivity {
                         enteredText.setTextColor(selectedColor);
                         // The output is always centred. The alignment chosen with the gravity
                         // button affects only the input and preview.
-                        enteredText.setGravity(Gravity.CENTER | Gravity.CENTER);
+                        enteredText.setGravity(Gravity.CENTER);
                         ImageView imageView = new ImageView(TextActivity.this);
                         enteredText.buildDrawingCache();
                         imageView.setImageBitmap(enteredText.getDrawingCache());  

@@ -1,6 +1,7 @@
 package com.dorletec.weddingphotoceremony.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
@@ -41,7 +42,7 @@ public class FontListAdapter extends BaseAdapter {
         TextView view = convertView == null ? new TextView(context) : (TextView) convertView;
         view.setText("Abc");
         view.setTextSize(24);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setGravity(Gravity.CENTER);
         view.setTypeface(Typeface.createFromAsset(context.getAssets(), fontFiles[position]));
         return view;
